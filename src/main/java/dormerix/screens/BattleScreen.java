@@ -1,0 +1,166 @@
+package dormerix.screens;
+
+import dormerix.core.GameConfig;
+import dormerix.core.TextRenderer;
+import dormerix.ui.ScreenManager;
+import dormerix.ui.TextBox;
+import dormerix.car.GameData;
+import dormerix.car.PlayerProgress;
+import dormerix.graphics.Graphics;
+import dormerix.graphics.Image;
+import dormerix.graphics.ImageLoader;
+import dormerix.system.DisplayConfig;
+import dormerix.system.MainMenuScreen;
+
+public final class BattleScreen extends MenuScreen {
+	private Image battleIcon;
+	private Image barEmpty;
+	private Image barFilled;
+	private TextBox descriptionBox;
+	private int titleY;
+	private int price;
+
+	public final void onEnter() {
+	}
+
+	public BattleScreen() {
+		super();
+		this.battleIcon = ImageLoader
+				.load("/gang_battle_icon_" + (PlayerProgress.currentLevel + 1) + ".png");
+		this.barEmpty = ImageLoader.load("/dificulty_bar.png");
+		this.barFilled = ImageLoader.load("/dificulty_bar_a.png");
+		price = 0;
+
+		if (PlayerProgress.difficulty == 0) {
+			price = GameData.priceEasy[GameData.difficultyIndex[PlayerProgress.difficulty]];
+		} else if (PlayerProgress.difficulty == 1) {
+			price = GameData.priceMedium[GameData.difficultyIndex[PlayerProgress.difficulty]];
+		} else if (PlayerProgress.difficulty == 2) {
+			price = GameData.priceHard[GameData.difficultyIndex[PlayerProgress.difficulty]];
+		}
+
+		int yOffset = 1 * GameConfig.screenHeight / 10 + +GameConfig.font.getLineHeight()
+				+ GameConfig.font.getLineHeight() + this.battleIcon.getHeight() + GameConfig.font.getLineHeight();
+		int bottomBoundary = GameConfig.screenHeight - DisplayConfig.leftSoftKey.getHeight()
+				- 3 * GameConfig.font.getLineHeight();
+		this.descriptionBox = new TextBox();
+		int horizontalPadding = GameConfig.screenWidth / 15;
+		this.descriptionBox.setBounds(false, horizontalPadding, yOffset - 24 + 10,
+				GameConfig.screenWidth - horizontalPadding * 2, bottomBoundary - yOffset + 24 + 10);
+		this.descriptionBox.setText(GameConfig.localizer.getText(MainMenuScreen.textTable, "TID_BATTLE_DESC"));
+		this.titleY = GameConfig.screenHeight - DisplayConfig.leftSoftKey.getHeight()
+				- 3 * GameConfig.font.getLineHeight();
+		this.setSoftKeys(DisplayConfig.leftSoftKey, DisplayConfig.leftSoftKeyPressed, DisplayConfig.rightSoftKey,
+				DisplayConfig.rightSoftKeyPressed);
+	}
+
+	public final void scroll(int pixels) {
+		this.scrollOffset += pixels;
+		this.descriptionBox.scroll(pixels);
+	}
+
+	public final void paint() {
+		int y = 1 * GameConfig.screenHeight / 10;
+		TextRenderer.drawText(GameConfig.localizer.getText(MainMenuScreen.textTable, "TID_BATTLE_TITLE"),
+				GameConfig.screenWidth / 2, y, 3, 0);
+		y += 1 * GameConfig.font.getLineHeight();
+		TextRenderer.drawText(GameConfig.font.format((PlayerProgress.currentLevel + 1) + " / " + GameData.levelCount),
+				GameConfig.screenWidth / 2, y, 3, 0);
+		y += GameConfig.font.getLineHeight();
+		Graphics.drawImage(this.battleIcon, GameConfig.screenWidth / 2, y, 17);
+		this.descriptionBox.paint();
+		int stars = GameData.starsEasy[PlayerProgress.currentLevel];
+
+		if (PlayerProgress.difficulty == 1) {
+			stars = GameData.starsMedium[PlayerProgress.currentLevel];
+		} else if (PlayerProgress.difficulty == 2) {
+			stars = GameData.starsHard[PlayerProgress.currentLevel];
+		}
+
+		// Four difficulty bars, filled up to the level's rating
+		y = this.titleY + 26;
+		int spacing = this.barFilled.getWidth() / 8;
+		int starX = GameConfig.screenWidth / 2 - spacing / 2 - this.barFilled.getWidth() - spacing
+				- this.barFilled.getWidth();
+
+		if (stars == 0) {
+			Graphics.drawImage(this.barFilled, starX, y + GameConfig.font.getLineHeight() - 4, 20);
+			starX += this.barFilled.getWidth() + spacing;
+			Graphics.drawImage(this.barEmpty, starX, y + GameConfig.font.getLineHeight() - 4, 20);
+			starX += this.barFilled.getWidth() + spacing;
+			Graphics.drawImage(this.barEmpty, starX, y + GameConfig.font.getLineHeight() - 4, 20);
+			starX += this.barFilled.getWidth() + spacing;
+			Graphics.drawImage(this.barEmpty, starX, y + GameConfig.font.getLineHeight() - 4, 20);
+		} else if (stars == 1) {
+			Graphics.drawImage(this.barFilled, starX, y + GameConfig.font.getLineHeight() - 4, 20);
+			starX += this.barFilled.getWidth() + spacing;
+			Graphics.drawImage(this.barFilled, starX, y + GameConfig.font.getLineHeight() - 4, 20);
+			starX += this.barFilled.getWidth() + spacing;
+			Graphics.drawImage(this.barEmpty, starX, y + GameConfig.font.getLineHeight() - 4, 20);
+			starX += this.barFilled.getWidth() + spacing;
+			Graphics.drawImage(this.barEmpty, starX, y + GameConfig.font.getLineHeight() - 4, 20);
+		} else if (stars == 2) {
+			Graphics.drawImage(this.barFilled, starX, y + GameConfig.font.getLineHeight() - 4, 20);
+			starX += this.barFilled.getWidth() + spacing;
+			Graphics.drawImage(this.barFilled, starX, y + GameConfig.font.getLineHeight() - 4, 20);
+			starX += this.barFilled.getWidth() + spacing;
+			Graphics.drawImage(this.barFilled, starX, y + GameConfig.font.getLineHeight() - 4, 20);
+			starX += this.barFilled.getWidth() + spacing;
+			Graphics.drawImage(this.barEmpty, starX, y + GameConfig.font.getLineHeight() - 4, 20);
+		} else if (stars == 3) {
+			Graphics.drawImage(this.barFilled, starX, y + GameConfig.font.getLineHeight() - 4, 20);
+			starX += this.barFilled.getWidth() + spacing;
+			Graphics.drawImage(this.barFilled, starX, y + GameConfig.font.getLineHeight() - 4, 20);
+			starX += this.barFilled.getWidth() + spacing;
+			Graphics.drawImage(this.barFilled, starX, y + GameConfig.font.getLineHeight() - 4, 20);
+			starX += this.barFilled.getWidth() + spacing;
+			Graphics.drawImage(this.barFilled, starX, y + GameConfig.font.getLineHeight() - 4, 20);
+		}
+		
+		y = GameConfig.screenHeight - DisplayConfig.leftSoftKey.getHeight() + 8;
+		TextRenderer.drawText(GameConfig.font.format("" + this.price + " $"), GameConfig.screenWidth / 2, y, 3,
+				0);
+	}
+
+	public final boolean onRightSoftKey() {
+		ScreenManager.show(new LevelSelectScreen());
+		return true;
+	}
+
+	public final boolean onLeftSoftKey() {
+		ScreenManager.show(new HelpScreen());
+		return true;
+	}
+
+	public final boolean pressLeftButton() {
+		return false;
+	}
+
+	public final boolean pressRightButton() {
+		return false;
+	}
+
+	public final boolean handleKey(int key, boolean pressed) {
+		if (super.handleKey(key, pressed)) {
+			return true;
+		}
+
+		if (!pressed) {
+			this.releaseKey();
+		}
+
+		return false;
+	}
+
+	public final boolean selectNext() {
+		return false;
+	}
+
+	public final boolean selectPrevious() {
+		return false;
+	}
+
+	public final boolean onBack() {
+		return this.onLeftSoftKey();
+	}
+}

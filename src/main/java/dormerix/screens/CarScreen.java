@@ -1,0 +1,266 @@
+package dormerix.screens;
+
+import dormerix.core.GameConfig;
+import dormerix.core.TextRenderer;
+import dormerix.ui.ArrowButton;
+import dormerix.ui.ScreenManager;
+import dormerix.ui.ToggleButton;
+import dormerix.car.AchievementManager;
+import dormerix.car.CarSimulator;
+import dormerix.car.CarStat;
+import dormerix.car.GameData;
+import dormerix.graphics.Graphics;
+import dormerix.graphics.Image;
+import dormerix.graphics.ImageLoader;
+import dormerix.system.DisplayConfig;
+import dormerix.system.MainMenuScreen;
+
+public final class CarScreen extends MenuScreen {
+	private int carIndex;
+	private String carName;
+	private String tierText;
+	private int[] stats;
+	private String[] statNames;
+	private Image carImage;
+	private Image[] buttonImages;
+	private boolean canBuy;
+
+	public final void onEnter() {
+	}
+
+	public CarScreen() {
+		super();
+		this.carIndex = 0;
+		this.stats = new int[5];
+		this.statNames = new String[] { "TID_POWER", "TID_WEIGHT", "TID_GRIP", "TID_GEARBOX" };
+		this.canBuy = false;
+		ImageLoader.clearCache();
+		DisplayConfig.menuBackground = ImageLoader.load("/menu_bg.png");
+		this.carIndex = 0;
+		this.buttonImages = new Image[2];
+		this.buttonImages[0] = ImageLoader.load("/sb_buy.png");
+		this.buttonImages[1] = ImageLoader.load("/sb_buy_s.png");
+		this.setSoftKeys(null, null, DisplayConfig.rightSoftKey, DisplayConfig.rightSoftKeyPressed);
+		this.carImage = ImageLoader.load("/menu_car_" + (this.carIndex + 1) + ".png");
+		int centerY = 3 * GameConfig.screenHeight / 10
+				+ this.carImage.getHeight() / 2 + GameConfig.font.getLineHeight();
+		int arrowY = centerY - DisplayConfig.rightArrow.getHeight() / 2;
+		int leftArrowX = 1 * GameConfig.screenWidth / 10;
+		int rightArrowX = GameConfig.screenWidth - 1 * GameConfig.screenWidth / 10 - DisplayConfig.rightArrow.getWidth();
+		ArrowButton rightBtn = new ArrowButton(rightArrowX + 5, arrowY - 25, DisplayConfig.rightArrow,
+				DisplayConfig.rightArrowPressed, 101);
+		rightBtn.setListener(this);
+		rightBtn.setDirection(1.0F);
+		this.addButton(rightBtn);
+		ArrowButton leftBtn = new ArrowButton(leftArrowX - 5, arrowY - 25, DisplayConfig.leftArrow,
+				DisplayConfig.leftArrowPressed, 100);
+		leftBtn.setListener(this);
+		leftBtn.setDirection(-1.0F);
+		this.addButton(leftBtn);
+		this.loadCar();
+	}
+
+	public final void scroll(int pixels) {
+		this.scrollOffset += pixels;
+	}
+
+	private void drawStat(int statIndex, int y) {
+		int margin = GameConfig.screenWidth / 15;
+		TextRenderer.drawText(GameConfig.localizer.getText(MainMenuScreen.textTable, this.statNames[statIndex]),
+				margin, y + 10, 20, 0);
+		TextRenderer.drawText(GameConfig.font.format("" + this.stats[statIndex]), GameConfig.screenWidth - margin,
+				y + 10, 24, 0);
+		int width = GameConfig.screenWidth - margin * 2;
+		Graphics.setColor(1454379);
+
+		// Background bar first, then the part filled in proportion to the stat's maximum
+		if (GameConfig.screenHeight > 240) {
+			Graphics.fillRect(margin, y + GameConfig.font.getLineHeight(), width, GameConfig.font.getLineHeight());
+		} else {
+			Graphics.fillRect(margin, y + 10 + GameConfig.font.getLineHeight(), width,
+					GameConfig.font.getLineHeight() / 2);
+		}
+
+		float ratio = 0.0F;
+
+		if (statIndex == 0) {
+			ratio = this.stats[statIndex] / CarSimulator.maxEngineSpeed;
+		} else if (statIndex == 1) {
+			ratio = this.stats[statIndex] / CarSimulator.finishDistance;
+		} else if (statIndex == 2) {
+			ratio = this.stats[statIndex] / CarSimulator.boostDistance;
+		} else if (statIndex == 3) {
+			ratio = this.stats[statIndex] / CarSimulator.minSpeed;
+		}
+
+		int filledWidth = (int) (ratio * width);
+		Graphics.setColor(-15622800);
+
+		if (GameConfig.screenHeight > 240) {
+			Graphics.fillRect(margin, y + GameConfig.font.getLineHeight(), filledWidth, GameConfig.font.getLineHeight());
+		} else {
+			Graphics.fillRect(margin, y + 10 + GameConfig.font.getLineHeight(), filledWidth,
+					GameConfig.font.getLineHeight() / 2);
+		}
+	}
+
+	private static int statSpacing() {
+		return GameConfig.screenHeight > 240 ? 2 * GameConfig.font.getLineHeight()
+				: 3 * GameConfig.font.getLineHeight() / 2;
+	}
+
+	public final void paint() {
+		int y = 3 * GameConfig.screenHeight / 10;
+		TextRenderer.drawText(this.carName, GameConfig.screenWidth / 2, 2 * GameConfig.font.getLineHeight(), 3, 0);
+		TextRenderer.drawText(this.tierText, GameConfig.screenWidth / 2, 4 * GameConfig.font.getLineHeight() - 10, 3,
+				0);
+		Graphics.drawImage(this.carImage, GameConfig.screenWidth / 2, y, 3);
+		y += this.carImage.getHeight() / 2 + GameConfig.font.getLineHeight();
+		TextRenderer.drawText(GameConfig.font.format("" + this.stats[4] + " $"), GameConfig.screenWidth / 2, y, 3,
+				0);
+		y = GameConfig.screenHeight - DisplayConfig.rightSoftKey.getHeight()
+				- GameConfig.font.getLineHeight() - 4 * statSpacing();
+		this.drawStat(0, y);
+		y += statSpacing();
+		this.drawStat(1, y);
+		y += statSpacing();
+		this.drawStat(2, y);
+		y += statSpacing();
+		this.drawStat(3, y);
+	}
+
+	public final boolean onRightSoftKey() {
+		ScreenManager.show(new NextRaceScreen());
+		return true;
+	}
+
+	public final boolean onLeftSoftKey() {
+		if (this.canBuy) {
+			if (GameData.getCar(this.carIndex).price > GameData.cash) {
+				NoticeDialog dialog = new NoticeDialog(GameConfig.localizer
+						.getText(MainMenuScreen.textTable, "TID_NOT_ENOUGH_CASH1_DESC"));
+				dialog.setParent(this);
+				ScreenManager.show(dialog);
+				return true;
+			}
+
+			int tier = this.carIndex / 4;
+
+			if (!GameData.tierUnlocked[tier]) {
+				NoticeDialog dialog = new NoticeDialog(
+						GameConfig.localizer.getText(MainMenuScreen.textTable, "TID_WRONG_TIER_DESC"));
+				dialog.setParent(this);
+				ScreenManager.show(dialog);
+				return true;
+			}
+
+			GameData.addCash(-GameData.getCar(this.carIndex).price);
+			GameData.carOwned[this.carIndex] = true;
+			AchievementManager.record(5);
+			++GameData.carsBought;
+
+			if (GameData.carsBought >= 11) {
+				AchievementManager.record(8);
+			}
+
+			this.loadCar();
+			return true;
+		}
+
+		return false;
+	}
+
+	public final boolean pressLeftButton() {
+		ToggleButton btn = this.findButton(100);
+
+		if (btn != null) {
+			btn.setPressed(true);
+			return true;
+		}
+
+		return false;
+	}
+
+	public final boolean pressRightButton() {
+		ToggleButton btn = this.findButton(101);
+
+		if (btn != null) {
+			btn.setPressed(true);
+			return true;
+		}
+
+		return false;
+	}
+
+	public final boolean handleKey(int key, boolean pressed) {
+		if (super.handleKey(key, pressed)) {
+			return true;
+		}
+
+		if (!pressed) {
+			this.releaseKey();
+
+			if (key == 100) {
+				this.selectPrevious();
+				return true;
+			}
+
+			if (key == 101) {
+				this.selectNext();
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	public final boolean selectNext() {
+		++this.carIndex;
+
+		if (this.carIndex >= GameData.carCount) {
+			this.carIndex = 0;
+		}
+
+		this.loadCar();
+		return true;
+	}
+
+	public final boolean selectPrevious() {
+		--this.carIndex;
+
+		if (this.carIndex < 0) {
+			this.carIndex = GameData.carCount - 1;
+		}
+
+		this.loadCar();
+		return true;
+	}
+
+	private void loadCar() {
+		this.carName = GameConfig.localizer.getText(MainMenuScreen.textTable,
+				GameData.getCar(this.carIndex).nameKey);
+		int tier = 1 + this.carIndex / 4;
+		this.tierText = GameConfig.localizer.getText(MainMenuScreen.textTable, "TID_TIER")
+				+ GameConfig.font.format(" " + tier);
+		this.carImage = ImageLoader.load("/menu_car_" + (this.carIndex + 1) + ".png");
+
+		if (!GameData.carOwned[this.carIndex]) {
+			this.setSoftKeys(this.buttonImages[0], this.buttonImages[1], DisplayConfig.rightSoftKey,
+					DisplayConfig.rightSoftKeyPressed);
+			this.canBuy = true;
+		} else {
+			this.setSoftKeys(null, null, DisplayConfig.rightSoftKey, DisplayConfig.rightSoftKeyPressed);
+			this.canBuy = false;
+		}
+
+		this.stats[0] = GameData.getCar(this.carIndex).getStat(0);
+		this.stats[1] = GameData.getCar(this.carIndex).getStat(CarStat.WEIGHT);
+		this.stats[2] = GameData.getCar(this.carIndex).getStat(CarStat.GRIP);
+		this.stats[3] = GameData.getCar(this.carIndex).getStat(CarStat.GEARBOX);
+		this.stats[4] = GameData.getCar(this.carIndex).price;
+	}
+
+	public final boolean onBack() {
+		return this.onLeftSoftKey();
+	}
+}
