@@ -1,7 +1,7 @@
 package dormerix.car;
 
-import dormerix.app.GameConfig;
-import dormerix.screens.ScreenManager;
+import dormerix.engine.GameConfig;
+import dormerix.ui.ScreenManager;
 
 public final class CarSimulator {
 	public CarSimulator()
@@ -94,7 +94,7 @@ public final class CarSimulator {
 		else if (engine.rpm >= 4000.0F && engine.rpm < 5500.0F)
 		{
 			speed = 6.0F; 
-			PlayerProgress.stage = 1;
+			PlayerProgress.perfectStarts = 1;
 			EffectPlayer.play(4, 1000, GameConfig.screenWidth / 2, GameConfig.screenHeight / 3);
 			AchievementManager.unlock(2);
 		}

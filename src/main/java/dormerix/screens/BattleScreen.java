@@ -1,7 +1,7 @@
 package dormerix.screens;
 
-import dormerix.core.GameConfig;
-import dormerix.core.TextRenderer;
+import dormerix.engine.GameConfig;
+import dormerix.engine.TextRenderer;
 import dormerix.ui.ScreenManager;
 import dormerix.ui.TextBox;
 import dormerix.car.GameData;
@@ -20,7 +20,7 @@ public final class BattleScreen extends MenuScreen {
 	private int titleY;
 	private int price;
 
-	public final void onEnter() {
+	public final void init() {
 	}
 
 	public BattleScreen() {
@@ -41,16 +41,16 @@ public final class BattleScreen extends MenuScreen {
 
 		int yOffset = 1 * GameConfig.screenHeight / 10 + +GameConfig.font.getLineHeight()
 				+ GameConfig.font.getLineHeight() + this.battleIcon.getHeight() + GameConfig.font.getLineHeight();
-		int bottomBoundary = GameConfig.screenHeight - DisplayConfig.leftSoftKey.getHeight()
+		int bottomBoundary = GameConfig.screenHeight - DisplayConfig.leftSoftkeyImage.getHeight()
 				- 3 * GameConfig.font.getLineHeight();
 		this.descriptionBox = new TextBox();
 		int horizontalPadding = GameConfig.screenWidth / 15;
-		this.descriptionBox.setBounds(false, horizontalPadding, yOffset - 24 + 10,
+		this.descriptionBox.setArea(false, horizontalPadding, yOffset - 24 + 10,
 				GameConfig.screenWidth - horizontalPadding * 2, bottomBoundary - yOffset + 24 + 10);
-		this.descriptionBox.setText(GameConfig.localizer.getText(MainMenuScreen.textTable, "TID_BATTLE_DESC"));
-		this.titleY = GameConfig.screenHeight - DisplayConfig.leftSoftKey.getHeight()
+		this.descriptionBox.setText(GameConfig.texts.getText(MainMenuScreen.language, "TID_BATTLE_DESC"));
+		this.titleY = GameConfig.screenHeight - DisplayConfig.leftSoftkeyImage.getHeight()
 				- 3 * GameConfig.font.getLineHeight();
-		this.setSoftKeys(DisplayConfig.leftSoftKey, DisplayConfig.leftSoftKeyPressed, DisplayConfig.rightSoftKey,
+		this.setControlImages(DisplayConfig.leftSoftkeyImage, DisplayConfig.leftSoftKeyPressed, DisplayConfig.rightSoftkeyImage,
 				DisplayConfig.rightSoftKeyPressed);
 	}
 
@@ -61,10 +61,10 @@ public final class BattleScreen extends MenuScreen {
 
 	public final void paint() {
 		int y = 1 * GameConfig.screenHeight / 10;
-		TextRenderer.drawText(GameConfig.localizer.getText(MainMenuScreen.textTable, "TID_BATTLE_TITLE"),
+		TextRenderer.drawString(GameConfig.texts.getText(MainMenuScreen.language, "TID_BATTLE_TITLE"),
 				GameConfig.screenWidth / 2, y, 3, 0);
 		y += 1 * GameConfig.font.getLineHeight();
-		TextRenderer.drawText(GameConfig.font.format((PlayerProgress.currentLevel + 1) + " / " + GameData.levelCount),
+		TextRenderer.drawString(GameConfig.font.formatText((PlayerProgress.currentLevel + 1) + " / " + GameData.levelCount),
 				GameConfig.screenWidth / 2, y, 3, 0);
 		y += GameConfig.font.getLineHeight();
 		Graphics.drawImage(this.battleIcon, GameConfig.screenWidth / 2, y, 17);
@@ -117,36 +117,36 @@ public final class BattleScreen extends MenuScreen {
 			Graphics.drawImage(this.barFilled, starX, y + GameConfig.font.getLineHeight() - 4, 20);
 		}
 		
-		y = GameConfig.screenHeight - DisplayConfig.leftSoftKey.getHeight() + 8;
-		TextRenderer.drawText(GameConfig.font.format("" + this.price + " $"), GameConfig.screenWidth / 2, y, 3,
+		y = GameConfig.screenHeight - DisplayConfig.leftSoftkeyImage.getHeight() + 8;
+		TextRenderer.drawString(GameConfig.font.formatText("" + this.price + " $"), GameConfig.screenWidth / 2, y, 3,
 				0);
 	}
 
-	public final boolean onRightSoftKey() {
-		ScreenManager.show(new LevelSelectScreen());
+	public final boolean onBack() {
+		ScreenManager.setScreen(new LevelSelectScreen());
 		return true;
 	}
 
-	public final boolean onLeftSoftKey() {
-		ScreenManager.show(new HelpScreen());
+	public final boolean onConfirm() {
+		ScreenManager.setScreen(new HelpScreen());
 		return true;
 	}
 
-	public final boolean pressLeftButton() {
+	public final boolean activateLeftButton() {
 		return false;
 	}
 
-	public final boolean pressRightButton() {
+	public final boolean activateRightButton() {
 		return false;
 	}
 
-	public final boolean handleKey(int key, boolean pressed) {
-		if (super.handleKey(key, pressed)) {
+	public final boolean onButton(int key, boolean pressed) {
+		if (super.onButton(key, pressed)) {
 			return true;
 		}
 
 		if (!pressed) {
-			this.releaseKey();
+			this.releaseButtons();
 		}
 
 		return false;
@@ -160,7 +160,7 @@ public final class BattleScreen extends MenuScreen {
 		return false;
 	}
 
-	public final boolean onBack() {
-		return this.onLeftSoftKey();
+	public final boolean onAction() {
+		return this.onConfirm();
 	}
 }

@@ -1,7 +1,7 @@
 package dormerix.screens;
 
-import dormerix.core.GameConfig;
-import dormerix.core.TextRenderer;
+import dormerix.engine.GameConfig;
+import dormerix.engine.TextRenderer;
 import dormerix.ui.ArrowButton;
 import dormerix.ui.ScreenManager;
 import dormerix.ui.ToggleButton;
@@ -25,7 +25,7 @@ public final class CarScreen extends MenuScreen {
 	private Image[] buttonImages;
 	private boolean canBuy;
 
-	public final void onEnter() {
+	public final void init() {
 	}
 
 	public CarScreen() {
@@ -35,28 +35,28 @@ public final class CarScreen extends MenuScreen {
 		this.statNames = new String[] { "TID_POWER", "TID_WEIGHT", "TID_GRIP", "TID_GEARBOX" };
 		this.canBuy = false;
 		ImageLoader.clearCache();
-		DisplayConfig.menuBackground = ImageLoader.load("/menu_bg.png");
+		DisplayConfig.backgroundImage = ImageLoader.load("/menu_bg.png");
 		this.carIndex = 0;
 		this.buttonImages = new Image[2];
 		this.buttonImages[0] = ImageLoader.load("/sb_buy.png");
 		this.buttonImages[1] = ImageLoader.load("/sb_buy_s.png");
-		this.setSoftKeys(null, null, DisplayConfig.rightSoftKey, DisplayConfig.rightSoftKeyPressed);
+		this.setControlImages(null, null, DisplayConfig.rightSoftkeyImage, DisplayConfig.rightSoftKeyPressed);
 		this.carImage = ImageLoader.load("/menu_car_" + (this.carIndex + 1) + ".png");
 		int centerY = 3 * GameConfig.screenHeight / 10
 				+ this.carImage.getHeight() / 2 + GameConfig.font.getLineHeight();
-		int arrowY = centerY - DisplayConfig.rightArrow.getHeight() / 2;
+		int arrowY = centerY - DisplayConfig.rightArrowImage.getHeight() / 2;
 		int leftArrowX = 1 * GameConfig.screenWidth / 10;
-		int rightArrowX = GameConfig.screenWidth - 1 * GameConfig.screenWidth / 10 - DisplayConfig.rightArrow.getWidth();
-		ArrowButton rightBtn = new ArrowButton(rightArrowX + 5, arrowY - 25, DisplayConfig.rightArrow,
+		int rightArrowX = GameConfig.screenWidth - 1 * GameConfig.screenWidth / 10 - DisplayConfig.rightArrowImage.getWidth();
+		ArrowButton rightBtn = new ArrowButton(rightArrowX + 5, arrowY - 25, DisplayConfig.rightArrowImage,
 				DisplayConfig.rightArrowPressed, 101);
 		rightBtn.setListener(this);
 		rightBtn.setDirection(1.0F);
-		this.addButton(rightBtn);
-		ArrowButton leftBtn = new ArrowButton(leftArrowX - 5, arrowY - 25, DisplayConfig.leftArrow,
+		this.add(rightBtn);
+		ArrowButton leftBtn = new ArrowButton(leftArrowX - 5, arrowY - 25, DisplayConfig.leftArrowImage,
 				DisplayConfig.leftArrowPressed, 100);
 		leftBtn.setListener(this);
 		leftBtn.setDirection(-1.0F);
-		this.addButton(leftBtn);
+		this.add(leftBtn);
 		this.loadCar();
 	}
 
@@ -66,9 +66,9 @@ public final class CarScreen extends MenuScreen {
 
 	private void drawStat(int statIndex, int y) {
 		int margin = GameConfig.screenWidth / 15;
-		TextRenderer.drawText(GameConfig.localizer.getText(MainMenuScreen.textTable, this.statNames[statIndex]),
+		TextRenderer.drawString(GameConfig.texts.getText(MainMenuScreen.language, this.statNames[statIndex]),
 				margin, y + 10, 20, 0);
-		TextRenderer.drawText(GameConfig.font.format("" + this.stats[statIndex]), GameConfig.screenWidth - margin,
+		TextRenderer.drawString(GameConfig.font.formatText("" + this.stats[statIndex]), GameConfig.screenWidth - margin,
 				y + 10, 24, 0);
 		int width = GameConfig.screenWidth - margin * 2;
 		Graphics.setColor(1454379);
@@ -111,14 +111,14 @@ public final class CarScreen extends MenuScreen {
 
 	public final void paint() {
 		int y = 3 * GameConfig.screenHeight / 10;
-		TextRenderer.drawText(this.carName, GameConfig.screenWidth / 2, 2 * GameConfig.font.getLineHeight(), 3, 0);
-		TextRenderer.drawText(this.tierText, GameConfig.screenWidth / 2, 4 * GameConfig.font.getLineHeight() - 10, 3,
+		TextRenderer.drawString(this.carName, GameConfig.screenWidth / 2, 2 * GameConfig.font.getLineHeight(), 3, 0);
+		TextRenderer.drawString(this.tierText, GameConfig.screenWidth / 2, 4 * GameConfig.font.getLineHeight() - 10, 3,
 				0);
 		Graphics.drawImage(this.carImage, GameConfig.screenWidth / 2, y, 3);
 		y += this.carImage.getHeight() / 2 + GameConfig.font.getLineHeight();
-		TextRenderer.drawText(GameConfig.font.format("" + this.stats[4] + " $"), GameConfig.screenWidth / 2, y, 3,
+		TextRenderer.drawString(GameConfig.font.formatText("" + this.stats[4] + " $"), GameConfig.screenWidth / 2, y, 3,
 				0);
-		y = GameConfig.screenHeight - DisplayConfig.rightSoftKey.getHeight()
+		y = GameConfig.screenHeight - DisplayConfig.rightSoftkeyImage.getHeight()
 				- GameConfig.font.getLineHeight() - 4 * statSpacing();
 		this.drawStat(0, y);
 		y += statSpacing();
@@ -129,38 +129,38 @@ public final class CarScreen extends MenuScreen {
 		this.drawStat(3, y);
 	}
 
-	public final boolean onRightSoftKey() {
-		ScreenManager.show(new NextRaceScreen());
+	public final boolean onBack() {
+		ScreenManager.setScreen(new NextRaceScreen());
 		return true;
 	}
 
-	public final boolean onLeftSoftKey() {
+	public final boolean onConfirm() {
 		if (this.canBuy) {
 			if (GameData.getCar(this.carIndex).price > GameData.cash) {
-				NoticeDialog dialog = new NoticeDialog(GameConfig.localizer
-						.getText(MainMenuScreen.textTable, "TID_NOT_ENOUGH_CASH1_DESC"));
+				NoticeDialog dialog = new NoticeDialog(GameConfig.texts
+						.getText(MainMenuScreen.language, "TID_NOT_ENOUGH_CASH1_DESC"));
 				dialog.setParent(this);
-				ScreenManager.show(dialog);
+				ScreenManager.setScreen(dialog);
 				return true;
 			}
 
 			int tier = this.carIndex / 4;
 
-			if (!GameData.tierUnlocked[tier]) {
+			if (!GameData.classUnlocked[tier]) {
 				NoticeDialog dialog = new NoticeDialog(
-						GameConfig.localizer.getText(MainMenuScreen.textTable, "TID_WRONG_TIER_DESC"));
+						GameConfig.texts.getText(MainMenuScreen.language, "TID_WRONG_TIER_DESC"));
 				dialog.setParent(this);
-				ScreenManager.show(dialog);
+				ScreenManager.setScreen(dialog);
 				return true;
 			}
 
-			GameData.addCash(-GameData.getCar(this.carIndex).price);
+			GameData.addMoney(-GameData.getCar(this.carIndex).price);
 			GameData.carOwned[this.carIndex] = true;
-			AchievementManager.record(5);
+			AchievementManager.unlock(5);
 			++GameData.carsBought;
 
 			if (GameData.carsBought >= 11) {
-				AchievementManager.record(8);
+				AchievementManager.unlock(8);
 			}
 
 			this.loadCar();
@@ -170,8 +170,8 @@ public final class CarScreen extends MenuScreen {
 		return false;
 	}
 
-	public final boolean pressLeftButton() {
-		ToggleButton btn = this.findButton(100);
+	public final boolean activateLeftButton() {
+		ToggleButton btn = this.getButton(100);
 
 		if (btn != null) {
 			btn.setPressed(true);
@@ -181,8 +181,8 @@ public final class CarScreen extends MenuScreen {
 		return false;
 	}
 
-	public final boolean pressRightButton() {
-		ToggleButton btn = this.findButton(101);
+	public final boolean activateRightButton() {
+		ToggleButton btn = this.getButton(101);
 
 		if (btn != null) {
 			btn.setPressed(true);
@@ -192,13 +192,13 @@ public final class CarScreen extends MenuScreen {
 		return false;
 	}
 
-	public final boolean handleKey(int key, boolean pressed) {
-		if (super.handleKey(key, pressed)) {
+	public final boolean onButton(int key, boolean pressed) {
+		if (super.onButton(key, pressed)) {
 			return true;
 		}
 
 		if (!pressed) {
-			this.releaseKey();
+			this.releaseButtons();
 
 			if (key == 100) {
 				this.selectPrevious();
@@ -237,19 +237,19 @@ public final class CarScreen extends MenuScreen {
 	}
 
 	private void loadCar() {
-		this.carName = GameConfig.localizer.getText(MainMenuScreen.textTable,
+		this.carName = GameConfig.texts.getText(MainMenuScreen.language,
 				GameData.getCar(this.carIndex).nameKey);
 		int tier = 1 + this.carIndex / 4;
-		this.tierText = GameConfig.localizer.getText(MainMenuScreen.textTable, "TID_TIER")
-				+ GameConfig.font.format(" " + tier);
+		this.tierText = GameConfig.texts.getText(MainMenuScreen.language, "TID_TIER")
+				+ GameConfig.font.formatText(" " + tier);
 		this.carImage = ImageLoader.load("/menu_car_" + (this.carIndex + 1) + ".png");
 
 		if (!GameData.carOwned[this.carIndex]) {
-			this.setSoftKeys(this.buttonImages[0], this.buttonImages[1], DisplayConfig.rightSoftKey,
+			this.setControlImages(this.buttonImages[0], this.buttonImages[1], DisplayConfig.rightSoftkeyImage,
 					DisplayConfig.rightSoftKeyPressed);
 			this.canBuy = true;
 		} else {
-			this.setSoftKeys(null, null, DisplayConfig.rightSoftKey, DisplayConfig.rightSoftKeyPressed);
+			this.setControlImages(null, null, DisplayConfig.rightSoftkeyImage, DisplayConfig.rightSoftKeyPressed);
 			this.canBuy = false;
 		}
 
@@ -260,7 +260,7 @@ public final class CarScreen extends MenuScreen {
 		this.stats[4] = GameData.getCar(this.carIndex).price;
 	}
 
-	public final boolean onBack() {
-		return this.onLeftSoftKey();
+	public final boolean onAction() {
+		return this.onConfirm();
 	}
 }

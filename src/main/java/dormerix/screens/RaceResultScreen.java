@@ -53,8 +53,8 @@ public final class RaceResultScreen extends MenuScreen {
 		}
 
 		int index = PlayerProgress.opponentIndex;
-		int playerMs = PlayerProgress.playerTimer.getTime();
-		int opponentMs = PlayerProgress.opponentTimer.getTime();
+		int playerMs = PlayerProgress.playerTimer.getElapsedTime();
+		int opponentMs = PlayerProgress.opponentTimer.getElapsedTime();
 		int prize;
 		if (PlayerProgress.raceMode == GameData.tournamentMode) {
 			if (playerMs <= opponentMs) 
