@@ -42,12 +42,12 @@ public final class RaceScreen extends MenuScreen {
 	public final void update(int millis) {
 		if (countdown > 0) {
 			opponent.setThrottle(opponent.getEngineSpeed() < opponentLaunchRpm);
-			countdown -= millis;
-			if (countdown <= 0) {
+			if (countdown <= millis) {
 				opponent.reset();
 				player.reset();
 			}
 		}
+		countdown -= millis;
 		player.update(millis);
 		opponent.update(millis);
 		Camera.x = player.posX - 300F;

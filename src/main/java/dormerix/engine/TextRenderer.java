@@ -9,7 +9,7 @@ public final class TextRenderer {
 		int left = Graphics.anchorX(x, width, anchor);
 		int top = Graphics.anchorY(y, font.getHeight(), anchor);
 		if ((style & 1) != 0) {
-			Graphics.setColor(0x202838);
+			Graphics.setColor(0x101418);
 			Graphics.fillRect(left - 8, top - 4, width + 16, font.getHeight() + 8);
 		}
 		Graphics.setColor((style & 2) != 0 ? 0xFFD020 : 0xFFFFFF);

@@ -95,6 +95,7 @@ class RaceTest {
 		assertEquals(4, PlayerProgress.perfectShifts);
 		assertEquals(4, PlayerProgress.shiftCount);
 		assertTrue(PlayerProgress.won);
+		assertEquals(0, player.getRaceStatus());
 		assertEquals(1, GameData.careerWins[0]);
 		assertEquals(GameData.careerPrizesClass1[0] + GameData.perfectStartBonus + 4 * GameData.perfectShiftBonus,
 				GameData.cash - 6000);
