@@ -10,7 +10,7 @@ public final class AchievementManager {
 		if (!unlocked[id]) {
 			unlocked[id] = true;
 			EffectPlayer.show(GameConfig.texts.getText(MainMenuScreen.language, "TID_ACHIEVEMENT_" + id), 2500,
-					GameConfig.screenWidth / 2, GameConfig.screenHeight / 8);
+					GameConfig.screenWidth / 2, GameConfig.screenHeight / 5);
 		}
 	}
 
