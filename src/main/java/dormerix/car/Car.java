@@ -30,12 +30,12 @@ public final class Car {
 			
 			carWidth = 512f;
 			carHeight = 256f;
-			bodyX = bodyX + 64f;
-			bodyY = bodyY + 86f;
-			rearWheelX = rearWheelX + 174f;
-			wheelSize = wheelSize + 64f;
-			frontWheelX = frontWheelX + 383f;
-			frontWheelY = rearWheelX;
+			frontWheelSize = frontWheelSize + 64f;
+			frontWheelX = frontWheelX + 86f;
+			frontWheelY = frontWheelY + 174f;
+			rearWheelSize = rearWheelSize + 64f;
+			rearWheelX = rearWheelX + 383f;
+			rearWheelY = frontWheelY;
 			pivotOffset = 17f;
 			bodyHeight = 208f;
 
@@ -57,12 +57,12 @@ public final class Car {
 			
 			carWidth = 512f;
 			carHeight = 256f;
-			bodyX = bodyX + 74f;
-			bodyY = bodyY + 80f;
-			rearWheelX = rearWheelX + 162f;
-			wheelSize = wheelSize + 74f;
-			frontWheelX = frontWheelX + 386f;
-			frontWheelY = rearWheelX;
+			frontWheelSize = frontWheelSize + 74f;
+			frontWheelX = frontWheelX + 80f;
+			frontWheelY = frontWheelY + 162f;
+			rearWheelSize = rearWheelSize + 74f;
+			rearWheelX = rearWheelX + 386f;
+			rearWheelY = frontWheelY;
 			pivotOffset = -5f;					
 			bodyHeight = 213f;
 
@@ -84,12 +84,12 @@ public final class Car {
 			
 			carWidth = 512f;
 			carHeight = 256f;
-			bodyX = bodyX + 64f;
-			bodyY = bodyY + 97f;
-			rearWheelX = rearWheelX + 174f;
-			wheelSize = wheelSize + 64f;
-			frontWheelX = frontWheelX + 376f;
-			frontWheelY = rearWheelX;
+			frontWheelSize = frontWheelSize + 64f;
+			frontWheelX = frontWheelX + 97f;
+			frontWheelY = frontWheelY + 174f;
+			rearWheelSize = rearWheelSize + 64f;
+			rearWheelX = rearWheelX + 376f;
+			rearWheelY = frontWheelY;
 			pivotOffset = 19f;
 			bodyHeight = 206f;
 
@@ -111,12 +111,12 @@ public final class Car {
 			
 			carWidth = 512f;
 			carHeight = 256f;
-			bodyX = bodyX + 92f;
-			bodyY = bodyY + 67f;
-			rearWheelX = rearWheelX + 155f;
-			wheelSize = wheelSize + 92f;
-			frontWheelX = frontWheelX + 344f;
-			frontWheelY = rearWheelX;
+			frontWheelSize = frontWheelSize + 92f;
+			frontWheelX = frontWheelX + 67f;
+			frontWheelY = frontWheelY + 155f;
+			rearWheelSize = rearWheelSize + 92f;
+			rearWheelX = rearWheelX + 344f;
+			rearWheelY = frontWheelY;
 			pivotOffset = 26f;
 			bodyHeight = 204f;
 
@@ -138,12 +138,12 @@ public final class Car {
 			
 			carWidth = 512f;
 			carHeight = 256f;
-			bodyX = bodyX + 80f;
-			bodyY = bodyY + 78f;
-			rearWheelX = rearWheelX + 156f;
-			wheelSize = wheelSize + 70f;
-			frontWheelX = frontWheelX + 375f;
-			frontWheelY = rearWheelX;
+			frontWheelSize = frontWheelSize + 80f;
+			frontWheelX = frontWheelX + 78f;
+			frontWheelY = frontWheelY + 156f;
+			rearWheelSize = rearWheelSize + 70f;
+			rearWheelX = rearWheelX + 375f;
+			rearWheelY = frontWheelY;
 			pivotOffset = 2f;
 			bodyHeight = 210f;
 
@@ -165,12 +165,12 @@ public final class Car {
 			
 			carWidth = 512f;
 			carHeight = 256f;
-			bodyX = bodyX + 66f;
-			bodyY = bodyY + 85f;
-			rearWheelX = rearWheelX + 180f;
-			wheelSize = wheelSize + 66f;
-			frontWheelX = frontWheelX + 370f;
-			frontWheelY = rearWheelX;
+			frontWheelSize = frontWheelSize + 66f;
+			frontWheelX = frontWheelX + 85f;
+			frontWheelY = frontWheelY + 180f;
+			rearWheelSize = rearWheelSize + 66f;
+			rearWheelX = rearWheelX + 370f;
+			rearWheelY = frontWheelY;
 			pivotOffset = 150f;
 			bodyHeight = 108f;
 
@@ -192,12 +192,12 @@ public final class Car {
 			
 			carWidth = 512f;
 			carHeight = 256f;
-			bodyX = bodyX + 75f;
-			bodyY = bodyY + 84f;
-			rearWheelX = rearWheelX + 170f;
-			wheelSize = wheelSize + 70f;
-			frontWheelX = frontWheelX + 372f;
-			frontWheelY = frontWheelY + 173f;
+			frontWheelSize = frontWheelSize + 75f;
+			frontWheelX = frontWheelX + 84f;
+			frontWheelY = frontWheelY + 170f;
+			rearWheelSize = rearWheelSize + 70f;
+			rearWheelX = rearWheelX + 372f;
+			rearWheelY = rearWheelY + 173f;
 			pivotOffset = -5f;
 			bodyHeight = 202f;
 
@@ -219,12 +219,12 @@ public final class Car {
 			
 			carWidth = 512f;
 			carHeight = 256f;
-			bodyX = bodyX + 95f;
-			bodyY = bodyY + 68f;
-			rearWheelX = rearWheelX + 157f;
-			wheelSize = wheelSize + 95f;
-			frontWheelX = frontWheelX + 362f;
-			frontWheelY = rearWheelX;
+			frontWheelSize = frontWheelSize + 95f;
+			frontWheelX = frontWheelX + 68f;
+			frontWheelY = frontWheelY + 157f;
+			rearWheelSize = rearWheelSize + 95f;
+			rearWheelX = rearWheelX + 362f;
+			rearWheelY = frontWheelY;
 			pivotOffset = 12f;
 			bodyHeight = 186f;
 
@@ -246,12 +246,12 @@ public final class Car {
 			
 			carWidth = 512f;
 			carHeight = 256f;
-			bodyX = bodyX + 103f;
-			bodyY = bodyY + 62f;
-			rearWheelX = rearWheelX + 155f;
-			wheelSize = wheelSize + 103f;
-			frontWheelX = frontWheelX + 370f;
-			frontWheelY = rearWheelX;
+			frontWheelSize = frontWheelSize + 103f;
+			frontWheelX = frontWheelX + 62f;
+			frontWheelY = frontWheelY + 155f;
+			rearWheelSize = rearWheelSize + 103f;
+			rearWheelX = rearWheelX + 370f;
+			rearWheelY = frontWheelY;
 			pivotOffset = 2f;
 			bodyHeight = 178f;
 
@@ -273,12 +273,12 @@ public final class Car {
 
 			carWidth = 512f;
 			carHeight = 256f;
-			bodyX = bodyX + 75f;
-			bodyY = bodyY + 60f;
-			rearWheelX = rearWheelX + 161f;
-			wheelSize = wheelSize + 75f;
-			frontWheelX = frontWheelX + 372f;
-			frontWheelY = rearWheelX;
+			frontWheelSize = frontWheelSize + 75f;
+			frontWheelX = frontWheelX + 60f;
+			frontWheelY = frontWheelY + 161f;
+			rearWheelSize = rearWheelSize + 75f;
+			rearWheelX = rearWheelX + 372f;
+			rearWheelY = frontWheelY;
 			pivotOffset = 34f;
 			bodyHeight = 209f;
 
@@ -300,12 +300,12 @@ public final class Car {
 			
 			carWidth = 512f;
 			carHeight = 256f;
-			bodyX = bodyX + 60f;
-			bodyY = bodyY + 88f;
-			rearWheelX = rearWheelX + 177f;
-			wheelSize = wheelSize + 60f;
-			frontWheelX = frontWheelX + 374f;
-			frontWheelY = rearWheelX;
+			frontWheelSize = frontWheelSize + 60f;
+			frontWheelX = frontWheelX + 88f;
+			frontWheelY = frontWheelY + 177f;
+			rearWheelSize = rearWheelSize + 60f;
+			rearWheelX = rearWheelX + 374f;
+			rearWheelY = frontWheelY;
 			pivotOffset = -5f;
 			bodyHeight = 220f;
 
@@ -329,12 +329,12 @@ public final class Car {
 				
 				carWidth = 512f;
 				carHeight = 256f;
-				bodyX = bodyX + 72f;
-				bodyY = bodyY + 91f;
-				rearWheelX = rearWheelX + 164f;
-				wheelSize = wheelSize + 72f;
-				frontWheelX = frontWheelX + 349f; 
-				frontWheelY = rearWheelX;
+				frontWheelSize = frontWheelSize + 72f;
+				frontWheelX = frontWheelX + 91f;
+				frontWheelY = frontWheelY + 164f;
+				rearWheelSize = rearWheelSize + 72f;
+				rearWheelX = rearWheelX + 349f; 
+				rearWheelY = frontWheelY;
 				pivotOffset = 0f;
 				bodyHeight = 206f;
 				carType = 0;
@@ -429,14 +429,14 @@ public final class Car {
 			wheelFrame = 0;
 		    }
 		    
-		rearSpin += (moved / wheelSize) * 3F;
+		rearSpin += (moved / rearWheelSize) * 3F;
 		
 		if (rearSpin >= 360F)
 		{
 		    rearSpin -= 36F;
 		}
 		
-		frontSpin += (moved / bodyX) * 3F;
+		frontSpin += (moved / frontWheelSize) * 3F;
 		
 		if (frontSpin >= 360F)
 		{
@@ -445,14 +445,12 @@ public final class Car {
 		
 		if (posX - startX >= PlayerProgress.trackLength)
 		{
-			Car car = this;
-			
-			if (!simulator.enabled && !car.simulator.isFinished())
+			if (!simulator.enabled && !simulator.isFinished())
 			{
 				PlayerProgress.recordFinish();
 			}
 			
-			car.simulator.finish();
+			simulator.finish();
 		}
 	}
 	
@@ -463,22 +461,22 @@ public final class Car {
 		
 		if (carType == 1)
 		{
-			float scaledHeight = (float)carHeight * 0.8F;
+			float scaledHeight = carHeight * 0.8F;
 			Graphics.drawImage(bodyTexture, (int)(Camera.offsetX + dx * Camera.scale), (int)(Camera.offsetY + (dy - (scaledHeight / 2.0F)) * Camera.scale));
 		}
 		
 		if (carType == 0)
 		{
-			float scaledHeight = (float)carHeight * 0.8F;
+			float scaledHeight = carHeight * 0.8F;
 			Graphics.drawImage(bodyTexture, (int)(Camera.offsetX + dx * Camera.scale), (int)(Camera.offsetY + (dy - (scaledHeight / 2.0F)) * Camera.scale));
 		}
 			
-		float frontX = (dx - ((carWidth / 2.0F) * 0.8F)) + (bodyY + (bodyX / 2.0F)) * 0.8F;
-		float frontY = (dy - ((carHeight) * 0.8F)) + (rearWheelX + (bodyX / 2.0F)) * 0.8F;
+		float frontX = (dx - ((carWidth / 2.0F) * 0.8F)) + (frontWheelX + (frontWheelSize / 2.0F)) * 0.8F;
+		float frontY = (dy - ((carHeight) * 0.8F)) + (frontWheelY + (frontWheelSize / 2.0F)) * 0.8F;
 		Graphics.drawImage(frontWheelTextures[wheelFrame], (int)(Camera.offsetX + frontX * Camera.scale), (int)(Camera.offsetY + frontY * Camera.scale));
 
-		float rearX = (dx - ((carWidth / 2.0F) * 0.8F)) + (frontWheelX + (wheelSize / 2.0F)) * 0.8F;
-		float rearY = (dy - ((carHeight) * 0.8F)) + (frontWheelY + (wheelSize / 2.0F)) * 0.8F;
+		float rearX = (dx - ((carWidth / 2.0F) * 0.8F)) + (rearWheelX + (rearWheelSize / 2.0F)) * 0.8F;
+		float rearY = (dy - ((carHeight) * 0.8F)) + (rearWheelY + (rearWheelSize / 2.0F)) * 0.8F;
 		Graphics.drawImage(rearWheelTextures[wheelFrame], (int)(Camera.offsetX + rearX * Camera.scale), (int)(Camera.offsetY + rearY * Camera.scale));
 	} 
 	
@@ -496,14 +494,14 @@ public final class Car {
 	private Image[] rearWheelTextures;
 	private Image[] frontWheelTextures;
 	
-	private float wheelSize;
+	private float rearWheelSize;
 	private float carWidth;
 	private float carHeight;
-	private float bodyX;
-	private float bodyY;
-	private float rearWheelX;
+	private float frontWheelSize;
 	private float frontWheelX;
 	private float frontWheelY;
+	private float rearWheelX;
+	private float rearWheelY;
 	private float pivotOffset;
 	private int wheelFrame;
 	private float bodyHeight;
