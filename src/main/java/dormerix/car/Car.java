@@ -365,17 +365,17 @@ public final class Car {
 	public final void reset() 
 	{
 		elapsedTicks = 0;
-		simulator.shiftGear();
+		simulator.launch();
 		rearSpin = 0.0F;
 		frontSpin = 0.0F;
 	}
 	
 	public final int getElapsedTime() 
 	{ 
-		return simulator.getDistance(); 
+		return simulator.getElapsedTime(); 
 	}
 	
-	public final void accelerate()
+	public final void shiftUp()
 	{
 		if (simulator.isStarted() && !simulator.gearbox.enabled)
 		{
@@ -403,7 +403,7 @@ public final class Car {
 		}
 	}
 	
-	public final int getRaceStatus() 
+	public final int activateBoost() 
 	{ 
 		return simulator.activateBoost(); 
 	}

@@ -14,36 +14,36 @@ public final class CarSimulator {
 		throttleOn = false;
 		
 		powerScale = 1.0F;
-		distance = 0.0F;
+		elapsedTime = 0.0F;
 		engineBrake = 0.0F;
-		gripBase = 1.0F;
+		powerFactor = 1.0F;
 		boostMultiplier = 1.0F;
 		boostDuration = 0.0F;
 		dragBase = 1.0F;
 		downforce = 0.0F;
 	}
     
-    public final void setInputs(float grip, float brake, float drag, float downforceInput, float boost, float duration)
+    public final void setInputs(float power, float brake, float drag, float downforceInput, float boost, float duration)
     {  
-    	float gripNorm = (grip - 175F) / 1225F;
+    	float powerNorm = (power - 175F) / 1225F;
     	float brakeNorm = brake / 600F;
     	float dragNorm = (drag - 1200F) / 3650F;  
     	downforceInput = (downforceInput - 3100F) / 12400F; 	
     	
-    	applyTuning(gripNorm, brakeNorm, dragNorm, downforceInput, boost, duration);
+    	applyTuning(powerNorm, brakeNorm, dragNorm, downforceInput, boost, duration);
     }
     
-    public final void applyTuning(float grip, float brake, float drag, float downforceInput, float boost, float duration)
+    public final void applyTuning(float power, float brake, float drag, float downforceInput, float boost, float duration)
     {   	
-        gripBase = simulator_calcTuned(grip, 1.0F, 0.39999998F);
-		engineBrake = simulator_calcTuned(brake, 0.0F, 0.5F);
-		dragBase = simulator_calcTuned(drag, 1.0F, 0.29999995F);
-		downforce = simulator_calcTuned(downforceInput, 0.0F, 1.0F);
-		boostMultiplier = simulator_calcTuned(boost, 1.0F, 4F); 
+        powerFactor = calcTuned(power, 1.0F, 0.39999998F);
+		engineBrake = calcTuned(brake, 0.0F, 0.5F);
+		dragBase = calcTuned(drag, 1.0F, 0.29999995F);
+		downforce = calcTuned(downforceInput, 0.0F, 1.0F);
+		boostMultiplier = calcTuned(boost, 1.0F, 4F); 
 		boostDuration = duration;
     }
 
-    private float simulator_calcTuned(float value, float base, float range)
+    private float calcTuned(float value, float base, float range)
     {
     	return (base + (value * range));
     }
@@ -58,7 +58,7 @@ public final class CarSimulator {
 		engine = new EngineSpeed();
 		gearbox = new Gearbox();
 		gearbox.engine = engine;
-		gearbox.brakeScale = 1.0F * engineBrake;
+		gearbox.brakeScale = engineBrake;
 				
 		throttleOn = false;	
     }
@@ -68,11 +68,11 @@ public final class CarSimulator {
     	throttleOn = on;
     }
     
-    public final void shiftGear() 
+    public final void launch() 
     {
 		started = true;	
 		speed = 0.0F;
-		distance = 0.0F;
+		elapsedTime = 0.0F;
 		boostActive = false;
 		boostTimer = -1000F;
 					
@@ -143,9 +143,9 @@ public final class CarSimulator {
 		}
     }
     
-    public final int getDistance()
+    public final int getElapsedTime()
     {
-    	return (int) (distance * 1000F);
+    	return (int) (elapsedTime * 1000F);
     }
     
     public final boolean isStarted()
@@ -173,7 +173,7 @@ public final class CarSimulator {
 		
 		if (!finished)
 		{
-			distance += dt;
+			elapsedTime += dt;
 		}
 	
 		gearbox.tick();
@@ -192,7 +192,7 @@ public final class CarSimulator {
 		
 		if (!finished)
 		{
-			engine.addPower((1.0F * gripBase * boostFactor) * gearRatios[gearbox.gear - 1] * powerScale);
+			engine.addPower((powerFactor * boostFactor) * gearRatios[gearbox.gear - 1] * powerScale);
 		}
 		engine.step(dt);
 		if (engine.rpm < engine.minRpm)
@@ -205,7 +205,7 @@ public final class CarSimulator {
 		
 		float massTarget = 230F;
 		float drag = massTarget * dragBase;
-		float acceleration = (output / drag) * 1.0F;
+		float acceleration = output / drag;
 		float downforceBonus = 0.0F;
 		
 		if (speed <= 40F)
@@ -243,18 +243,18 @@ public final class CarSimulator {
 	private boolean throttleOn;
 
 	private float powerScale;
-	private float distance;
+	private float elapsedTime;
 	private float speed;
 	private float boostTimer;
 	private float engineBrake;
-	private float gripBase;
+	private float powerFactor;
 	private float boostMultiplier;
 	private float boostDuration;
 	private float dragBase;
 	private float downforce;
 	
-	public static float maxEngineSpeed = 500.0F;
-	public static float finishDistance = 6000F;
-	public static float boostDistance = 3100F;
-	public static float minSpeed = 400.0F;  
+	public static float maxPower = 500.0F;
+	public static float maxWeight = 6000F;
+	public static float maxGrip = 3100F;
+	public static float maxGearbox = 400.0F;  
 }

@@ -68,7 +68,7 @@ public final class RaceScreen extends MenuScreen {
 		if (key == KeyEvent.VK_UP) {
 			player.setThrottle(true);
 		} else if (key == KeyEvent.VK_N) {
-			nitro = player.getRaceStatus() == 1 || nitro;
+			nitro = player.activateBoost() == 1 || nitro;
 		} else {
 			super.keyPressed(key);
 		}
@@ -83,7 +83,7 @@ public final class RaceScreen extends MenuScreen {
 	}
 
 	public final boolean onAction() {
-		player.accelerate();
+		player.shiftUp();
 		return true;
 	}
 

@@ -84,13 +84,13 @@ public final class CarScreen extends MenuScreen {
 		float ratio = 0.0F;
 
 		if (statIndex == 0) {
-			ratio = this.stats[statIndex] / CarSimulator.maxEngineSpeed;
+			ratio = this.stats[statIndex] / CarSimulator.maxPower;
 		} else if (statIndex == 1) {
-			ratio = this.stats[statIndex] / CarSimulator.finishDistance;
+			ratio = this.stats[statIndex] / CarSimulator.maxWeight;
 		} else if (statIndex == 2) {
-			ratio = this.stats[statIndex] / CarSimulator.boostDistance;
+			ratio = this.stats[statIndex] / CarSimulator.maxGrip;
 		} else if (statIndex == 3) {
-			ratio = this.stats[statIndex] / CarSimulator.minSpeed;
+			ratio = this.stats[statIndex] / CarSimulator.maxGearbox;
 		}
 
 		int filledWidth = (int) (ratio * width);

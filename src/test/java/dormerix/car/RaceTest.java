@@ -95,7 +95,7 @@ class RaceTest {
 		assertEquals(4, PlayerProgress.perfectShifts);
 		assertEquals(4, PlayerProgress.shiftCount);
 		assertTrue(PlayerProgress.won);
-		assertEquals(0, player.getRaceStatus());
+		assertEquals(0, player.activateBoost());
 		assertEquals(1, GameData.careerWins[0]);
 		assertEquals(GameData.careerPrizesClass1[0] + GameData.perfectStartBonus + 4 * GameData.perfectShiftBonus,
 				GameData.cash - 6000);
@@ -142,7 +142,7 @@ class RaceTest {
 			car.setUp(0, 0F, 0F, false);
 			car.reset();
 			car.simulator.engine.rpm = shift[0];
-			car.accelerate();
+			car.shiftUp();
 			assertEquals(2, car.getGear());
 			assertTrue(car.getEngineSpeed() < shift[0]);
 			assertEquals(shift[1], PlayerProgress.perfectShifts);
@@ -152,7 +152,7 @@ class RaceTest {
 		Car opponent = new Car();
 		opponent.setUp(0, 0F, 0F, true);
 		opponent.reset();
-		opponent.accelerate();
+		opponent.shiftUp();
 		opponent.simulator.engine.rpm = 7600;
 		opponent.update(30);
 		assertEquals(2, opponent.getGear());
