@@ -17,7 +17,7 @@ public final class BattleScreen extends MenuScreen {
 	private Image barEmpty;
 	private Image barFilled;
 	private TextBox descriptionBox;
-	private int titleY;
+	private int barsY;
 	private int price;
 
 	public final void init() {
@@ -39,7 +39,7 @@ public final class BattleScreen extends MenuScreen {
 			price = GameData.priceHard[GameData.difficultyIndex[PlayerProgress.difficulty]];
 		}
 
-		int yOffset = 1 * GameConfig.screenHeight / 10 + +GameConfig.font.getLineHeight()
+		int yOffset = GameConfig.screenHeight / 10 + GameConfig.font.getLineHeight()
 				+ GameConfig.font.getLineHeight() + this.battleIcon.getHeight() + GameConfig.font.getLineHeight();
 		int bottomBoundary = GameConfig.screenHeight - DisplayConfig.leftSoftkeyImage.getHeight()
 				- 3 * GameConfig.font.getLineHeight();
@@ -48,7 +48,7 @@ public final class BattleScreen extends MenuScreen {
 		this.descriptionBox.setArea(false, horizontalPadding, yOffset - 24 + 10,
 				GameConfig.screenWidth - horizontalPadding * 2, bottomBoundary - yOffset + 24 + 10);
 		this.descriptionBox.setText(GameConfig.texts.getText(MainMenuScreen.language, "TID_BATTLE_DESC"));
-		this.titleY = GameConfig.screenHeight - DisplayConfig.leftSoftkeyImage.getHeight()
+		this.barsY = GameConfig.screenHeight - DisplayConfig.leftSoftkeyImage.getHeight()
 				- 3 * GameConfig.font.getLineHeight();
 		this.setControlImages(DisplayConfig.leftSoftkeyImage, DisplayConfig.leftSoftKeyPressed, DisplayConfig.rightSoftkeyImage,
 				DisplayConfig.rightSoftKeyPressed);
@@ -60,10 +60,10 @@ public final class BattleScreen extends MenuScreen {
 	}
 
 	public final void paint() {
-		int y = 1 * GameConfig.screenHeight / 10;
+		int y = GameConfig.screenHeight / 10;
 		TextRenderer.drawString(GameConfig.texts.getText(MainMenuScreen.language, "TID_BATTLE_TITLE"),
 				GameConfig.screenWidth / 2, y, 3, 0);
-		y += 1 * GameConfig.font.getLineHeight();
+		y += GameConfig.font.getLineHeight();
 		TextRenderer.drawString(GameConfig.font.formatText((PlayerProgress.currentLevel + 1) + " / " + GameData.levelCount),
 				GameConfig.screenWidth / 2, y, 3, 0);
 		y += GameConfig.font.getLineHeight();
@@ -78,7 +78,7 @@ public final class BattleScreen extends MenuScreen {
 		}
 
 		// Four difficulty bars, filled up to the level's rating
-		y = this.titleY + 26;
+		y = this.barsY + 26;
 		int spacing = this.barFilled.getWidth() / 8;
 		int starX = GameConfig.screenWidth / 2 - spacing / 2 - this.barFilled.getWidth() - spacing
 				- this.barFilled.getWidth();

@@ -36,7 +36,6 @@ public final class CarScreen extends MenuScreen {
 		this.canBuy = false;
 		ImageLoader.clearCache();
 		DisplayConfig.backgroundImage = ImageLoader.load("/menu_bg.png");
-		this.carIndex = 0;
 		this.buttonImages = new Image[2];
 		this.buttonImages[0] = ImageLoader.load("/sb_buy.png");
 		this.buttonImages[1] = ImageLoader.load("/sb_buy_s.png");
@@ -45,8 +44,8 @@ public final class CarScreen extends MenuScreen {
 		int centerY = 3 * GameConfig.screenHeight / 10
 				+ this.carImage.getHeight() / 2 + GameConfig.font.getLineHeight();
 		int arrowY = centerY - DisplayConfig.rightArrowImage.getHeight() / 2;
-		int leftArrowX = 1 * GameConfig.screenWidth / 10;
-		int rightArrowX = GameConfig.screenWidth - 1 * GameConfig.screenWidth / 10 - DisplayConfig.rightArrowImage.getWidth();
+		int leftArrowX = GameConfig.screenWidth / 10;
+		int rightArrowX = GameConfig.screenWidth - GameConfig.screenWidth / 10 - DisplayConfig.rightArrowImage.getWidth();
 		ArrowButton rightBtn = new ArrowButton(rightArrowX + 5, arrowY - 25, DisplayConfig.rightArrowImage,
 				DisplayConfig.rightArrowPressed, 101);
 		rightBtn.setListener(this);

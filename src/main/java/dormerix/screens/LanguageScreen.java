@@ -40,8 +40,7 @@ public final class LanguageScreen extends ListScreen {
 	public final boolean onButton(int id, boolean pressed) {
 		// List items use ids starting at 1000
 		if (id >= 1000) {
-			int mainMenuLanguage = id - 1000;
-			setLanguage(mainMenuLanguage);
+			setLanguage(id - 1000);
 			return true;
 		}
 		return super.onButton(id, pressed);

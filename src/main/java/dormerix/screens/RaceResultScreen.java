@@ -148,19 +148,11 @@ public final class RaceResultScreen extends MenuScreen {
 					"TID_YOU");
 
 			if (playerMillis < 10) {
-				playerTime = GameConfig.font.formatText(new StringBuffer()
-						.append("").append(
-						playerMs / 1000).append(".00").append(
-						playerMillis).append(" s").toString());
+				playerTime = GameConfig.font.formatText("" + playerMs / 1000 + ".00" + playerMillis + " s");
 			} else if (playerMillis < 100) {
-				playerTime = GameConfig.font.formatText(new StringBuffer()
-						.append("").append(
-						playerMs / 1000).append(".0").append(
-						playerMillis).append(" s").toString());
+				playerTime = GameConfig.font.formatText("" + playerMs / 1000 + ".0" + playerMillis + " s");
 			} else {
-				playerTime = GameConfig.font.formatText(new StringBuffer()
-						.append("").append(playerMs / 1000).append(".").append(
-						playerMillis).append(" s").toString());
+				playerTime = GameConfig.font.formatText("" + playerMs / 1000 + "." + playerMillis + " s");
 			}
 
 			if (GameData.bestTime < 0 || playerMs <= GameData.bestTime) {
@@ -173,34 +165,22 @@ public final class RaceResultScreen extends MenuScreen {
 					GameData.getOpponent(index).nameTextId);
 
 			if (opponentMillis < 10) {
-				opponentTime = GameConfig.font.formatText(new StringBuffer().append("")
-						.append(opponentMs / 1000).append(".00").append(
-								opponentMillis).append(" s").toString());
+				opponentTime = GameConfig.font.formatText("" + opponentMs / 1000 + ".00" + opponentMillis + " s");
 			} else if (opponentMillis < 100) {
-				opponentTime = GameConfig.font.formatText(new StringBuffer().append("")
-						.append(opponentMs / 1000).append(".0").append(
-								opponentMillis).append(" s").toString());
+				opponentTime = GameConfig.font.formatText("" + opponentMs / 1000 + ".0" + opponentMillis + " s");
 			} else {
-				opponentTime = GameConfig.font.formatText(new StringBuffer().append("")
-						.append(opponentMs / 1000).append(".").append(
-								opponentMillis).append(" s").toString());
+				opponentTime = GameConfig.font.formatText("" + opponentMs / 1000 + "." + opponentMillis + " s");
 			}
 		} else {
 			opponentLabel = GameConfig.texts.getText(MainMenuScreen.language,
 					"TID_YOU");
 
 			if (opponentMillis < 10) {
-				playerTime = GameConfig.font.formatText(new StringBuffer().append("")
-						.append(opponentMs / 1000).append(".00").append(
-								opponentMillis).append(" s").toString());
+				playerTime = GameConfig.font.formatText("" + opponentMs / 1000 + ".00" + opponentMillis + " s");
 			} else if (opponentMillis < 100) {
-				playerTime = GameConfig.font.formatText(new StringBuffer().append("")
-						.append(opponentMs / 1000).append(".0").append(
-								opponentMillis).append(" s").toString());
+				playerTime = GameConfig.font.formatText("" + opponentMs / 1000 + ".0" + opponentMillis + " s");
 			} else {
-				playerTime = GameConfig.font.formatText(new StringBuffer().append("")
-						.append(opponentMs / 1000).append(".").append(
-								opponentMillis).append(" s").toString());
+				playerTime = GameConfig.font.formatText("" + opponentMs / 1000 + "." + opponentMillis + " s");
 			}
 
 			if (GameData.bestTime < 0 || playerMs <= GameData.bestTime) {
@@ -213,36 +193,29 @@ public final class RaceResultScreen extends MenuScreen {
 					GameData.getOpponent(index).nameTextId);
 
 			if (playerMillis < 10) {
-				opponentTime = GameConfig.font.formatText(new StringBuffer().append("")
-						.append(playerMs / 1000).append(".00").append(
-								playerMillis).append(" s").toString());
+				opponentTime = GameConfig.font.formatText("" + playerMs / 1000 + ".00" + playerMillis + " s");
 			} else if (playerMillis < 100) {
-				opponentTime = GameConfig.font.formatText(new StringBuffer().append("")
-						.append(playerMs / 1000).append(".0").append(
-								playerMillis).append(" s").toString());
+				opponentTime = GameConfig.font.formatText("" + playerMs / 1000 + ".0" + playerMillis + " s");
 			} else {
-				opponentTime = GameConfig.font.formatText(new StringBuffer().append("")
-						.append(playerMs / 1000).append(".").append(
-								playerMillis).append(" s").toString());
+				opponentTime = GameConfig.font.formatText("" + playerMs / 1000 + "." + playerMillis + " s");
 			}
 		}
 
 		prizeLabel = GameConfig.texts.getText(MainMenuScreen.language, "TID_RACE_PRIZE");
-		prizeAmount = GameConfig.font.formatText(new StringBuffer().append("").append(prize).append(" $").toString());
+		prizeAmount = GameConfig.font.formatText("" + prize + " $");
 
 		perfectStartLabel = GameConfig.texts.getText(
 				MainMenuScreen.language, "TID_PERFECT_START");
-		perfectStartAmount = GameConfig.font.formatText(new StringBuffer().append("").append(perfectStartPrize).append(" $").toString());
+		perfectStartAmount = GameConfig.font.formatText("" + perfectStartPrize + " $");
 
 		perfectShiftsLabel = GameConfig.texts.getText(
 				MainMenuScreen.language, "TID_PERFECT_SHIFTS");
-		perfectShiftsAmount = GameConfig.font.formatText(new StringBuffer()
-				.append("").append(perfectShiftsPrize).append(" $").toString());
+		perfectShiftsAmount = GameConfig.font.formatText("" + perfectShiftsPrize + " $");
 
 		goodShiftsLabel = GameConfig.texts.getText(
 				MainMenuScreen.language, "TID_GOOD_SHIFTS");
-		goodShiftsAmount = GameConfig.font.formatText(new StringBuffer().append("").append(goodShiftsPrize).append(" $").toString());
-		totalAmount = GameConfig.font.formatText(new StringBuffer().append("").append(totalPrize).append(" $").toString());
+		goodShiftsAmount = GameConfig.font.formatText("" + goodShiftsPrize + " $");
+		totalAmount = GameConfig.font.formatText("" + totalPrize + " $");
 		if (PlayerProgress.raceMode == 0 && playerMs < opponentMs
 				&& GameData.careerWins[PlayerProgress.carClass] >= GameData.winsToUnlockClass) {
 			newRecord = true;

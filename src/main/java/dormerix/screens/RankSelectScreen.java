@@ -34,13 +34,13 @@ public final class RankSelectScreen extends MenuScreen {
 		emptyBarImage = ImageLoader.load("/dificulty_bar.png");
 		filledBarImage = ImageLoader.load("/dificulty_bar_a.png");
 		bonus = 0;
-		int levelCount = Math.min(GameData.tournamentWins[PlayerProgress.carClass], GameData.tournamentRaceCount - 1);
+		int raceIndex = Math.min(GameData.tournamentWins[PlayerProgress.carClass], GameData.tournamentRaceCount - 1);
 		if (PlayerProgress.carClass == 0) {
-			bonus = GameData.tournamentPrizesClass1[levelCount];
+			bonus = GameData.tournamentPrizesClass1[raceIndex];
 		} else if (PlayerProgress.carClass == 1) {
-			bonus = GameData.tournamentPrizesClass2[levelCount];
+			bonus = GameData.tournamentPrizesClass2[raceIndex];
 		} else if (PlayerProgress.carClass == 2) {
-			bonus = GameData.tournamentPrizesClass3[levelCount];
+			bonus = GameData.tournamentPrizesClass3[raceIndex];
 		}
 		int hintTop = GameConfig.screenHeight / 2 - 4 * GameConfig.font.getHeight();
 		int hintBottom = hintTop + 5 * GameConfig.font.getHeight();
@@ -55,19 +55,19 @@ public final class RankSelectScreen extends MenuScreen {
 		int curLeft = GameConfig.screenWidth / 2 - rank1Image.getWidth() / 2 - gap
 				- rank1Image.getWidth();
 		int curTop = descriptionBox.top + descriptionBox.height + GameConfig.font.getHeight() - 10;
-		RankButton rank1Button;
-		(rank1Button = new RankButton(curLeft,
-				curTop, "/rank1.png", "/rank1_s.png", "/rank1.png", 102)).setListener(this);
+		RankButton rank1Button = new RankButton(curLeft,
+				curTop, "/rank1.png", "/rank1_s.png", "/rank1.png", 102);
+		rank1Button.setListener(this);
 		add(rank1Button);
 		curLeft += rank1Image.getWidth() + gap;
-		RankButton rank2Button;
-		(rank2Button = new RankButton(curLeft,
-				curTop, "/rank2.png", "/rank2_s.png", "/rank2.png", 103)).setListener(this);
+		RankButton rank2Button = new RankButton(curLeft,
+				curTop, "/rank2.png", "/rank2_s.png", "/rank2.png", 103);
+		rank2Button.setListener(this);
 		add(rank2Button);
 		curLeft += rank1Image.getWidth() + gap;
-		RankButton rank3Button;
-		(rank3Button = new RankButton(curLeft,
-				curTop, "/rank3.png", "/rank3_s.png", "/rank3.png", 104)).setListener(this);
+		RankButton rank3Button = new RankButton(curLeft,
+				curTop, "/rank3.png", "/rank3_s.png", "/rank3.png", 104);
+		rank3Button.setListener(this);
 		add(rank3Button);
 		updateSelection();
 		setControlImages(DisplayConfig.leftSoftkeyImage, DisplayConfig.rightSoftkeyImage, DisplayConfig.leftArrowImage,
@@ -94,7 +94,7 @@ public final class RankSelectScreen extends MenuScreen {
 	}
 
 	public final void paint() {
-		int yPos = 1 * GameConfig.screenHeight / 10;
+		int yPos = GameConfig.screenHeight / 10;
 		TextRenderer.drawString(GameConfig.texts.getText(MainMenuScreen.language,
 				"TID_REGULATION"), GameConfig.screenWidth / 2, yPos, 3, 0);
 		descriptionBox.paint();
@@ -163,9 +163,7 @@ public final class RankSelectScreen extends MenuScreen {
 		}
 
 		yPos = GameConfig.screenHeight - DisplayConfig.leftSoftkeyImage.getHeight();
-		String str = GameConfig.font
-				.formatText(new StringBuffer().append("").append(bonus).append(" $")
-						.toString());
+		String str = GameConfig.font.formatText("" + bonus + " $");
 		TextRenderer.drawString(str, GameConfig.screenWidth / 2, yPos, 3, 0);
 
 	}
